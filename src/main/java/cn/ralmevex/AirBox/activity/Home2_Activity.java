@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 /**
  * Weather screen for the stored address. It shows current conditions, AQI, a daily forecast grid
- * and a max/min temperature chart, all loaded from the weather API on create and again on every
- * resume.
+ * and a max/min temperature chart, all loaded from the weather API on every resume, the first
+ * one included.
  */
 public class Home2_Activity extends BaseActivity {
 	@ViewInject(R.id.seekCircle2)
@@ -148,7 +148,6 @@ public class Home2_Activity extends BaseActivity {
 		qlty.setFocusableInTouchMode(true);
 		qlty.requestFocus();
 		InitData();
-		apiTest();
 		InitEvent();
 	}
 
