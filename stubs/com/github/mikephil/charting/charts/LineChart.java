@@ -114,7 +114,7 @@ public class LineChart extends View {
 		}
 		int count = Math.max(2, mData.getXVals().size());
 		float stepX = (getWidth() - 20f) / (count - 1);
-		float scaleY = (getHeight() - 80f) / Math.max(1, max - min);
+		float scaleY = (getHeight() - 80f) / (max > min ? max - min : 1);
 		if (mXAxis.isEnabled()) {
 			for (int i = 0; i < mData.getXVals().size(); i++) {
 				canvas.drawText(mData.getXVals().get(i), 10 + i * stepX, getHeight() - 10, mPaint);

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -30,8 +32,11 @@ public class StatisticsTest extends AppTest {
 	public void statisticsPagesShowTheDevicesMeasures() throws Exception {
 		final Statistics_Activity activity = open(Statistics_Activity.class, "5CCF7F000001");
 		assertEquals(7, activity.pager.getAdapter().getCount());
-		activity.pager.setCurrentItem(4);
+		ViewGroup tabs = (ViewGroup) activity.indicator.getChildAt(0);
+		assertEquals("CO2", ((TextView) tabs.getChildAt(4)).getText().toString());
+		tabs.getChildAt(4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, activity.pager.getCurrentItem());
 		final Fragment page = activity.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":4");
 		await(() -> chart(page) != null);
