@@ -8,6 +8,7 @@ import android.location.Criteria;
 import android.location.Geocoder;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -69,5 +70,18 @@ public class Location implements LocationListener {
 			e.printStackTrace();
 		}
 		handler.sendMessage(msg);
+	}
+
+	// Abstract in LocationListener before API 30, so older devices call these.
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
 	}
 }
