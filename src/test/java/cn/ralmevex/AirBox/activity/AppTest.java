@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -39,8 +40,9 @@ public abstract class AppTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** The chart data of an ItemFragment, null while it has none. */
-	static LineData chart(Fragment fragment) {
+	/** The chart data of the activity's ItemFragment with that tag, null while it has none. */
+	static LineData chart(FragmentActivity activity, String tag) {
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
 		return ((LineChart) ReflectionHelpers.getField(fragment, "mLineChart")).getData();
 	}
 

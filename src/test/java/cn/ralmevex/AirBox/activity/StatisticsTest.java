@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,11 +36,10 @@ public class StatisticsTest extends AppTest {
 		tabs.getChildAt(4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, activity.pager.getCurrentItem());
-		final Fragment page = activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":4");
-		await(() -> chart(page) != null);
-		assertEquals(661.17f, first(chart(page)), 0.001f);
-		assertEquals("08:00", chart(page).getXVals().get(0));
+		final String page = "android:switcher:" + R.id.pager + ":4";
+		await(() -> chart(activity, page) != null);
+		assertEquals(661.17f, first(chart(activity, page)), 0.001f);
+		assertEquals("08:00", chart(activity, page).getXVals().get(0));
 
 		activity.iv_setting.performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -57,8 +55,8 @@ public class StatisticsTest extends AppTest {
 	@Test
 	public void showDataListPicksTheMeasure() throws Exception {
 		final ShowDataActivity activity = open(ShowDataActivity.class, "5CCF7F000002");
-		await(() -> chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment0")) != null);
-		assertEquals(26.06f, first(chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment0"))), 0.001f);
+		await(() -> chart(activity, "ItemFragment0") != null);
+		assertEquals(26.06f, first(chart(activity, "ItemFragment0")), 0.001f);
 
 		ListView list = activity.lv_name;
 		assertEquals(7, list.getCount());
@@ -67,8 +65,8 @@ public class StatisticsTest extends AppTest {
 		assertEquals(activity.getResources().getColor(R.color.gray_bg),
 				((ColorDrawable) list.getChildAt(2).getBackground()).getColor());
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
-		await(() -> chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment2")) != null);
-		assertEquals(0.06f, first(chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment2"))), 0.001f);
+		await(() -> chart(activity, "ItemFragment2") != null);
+		assertEquals(0.06f, first(chart(activity, "ItemFragment2")), 0.001f);
 	}
 
 	@Test
@@ -77,8 +75,8 @@ public class StatisticsTest extends AppTest {
 		activity.tv6.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.tv1.isClickable());
-		await(() -> chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment6")) != null);
-		assertEquals(32.19f, first(chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment6"))), 0.001f);
+		await(() -> chart(activity, "ItemFragment6") != null);
+		assertEquals(32.19f, first(chart(activity, "ItemFragment6")), 0.001f);
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment0"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		assertTrue(activity.tv1.isClickable());
@@ -89,6 +87,6 @@ public class StatisticsTest extends AppTest {
 		ShowData2Activity activity = open(ShowData2Activity.class, "000000000000");
 		await(() -> !ShadowLog.getLogsForTag("ItemFragment").isEmpty());
 		assertEquals("onError, status: 404", ShadowLog.getLogsForTag("ItemFragment").get(0).msg);
-		assertNull(chart(activity.getSupportFragmentManager().findFragmentByTag("ItemFragment0")));
+		assertNull(chart(activity, "ItemFragment0"));
 	}
 }
