@@ -403,7 +403,10 @@ public class Home2_Activity extends BaseActivity {
 
 							// Five points per line, labeled from mMonths.
 							LineData data1 = getData(5, 10f,val1,val2);
-							setupChart(mLineChart, data1, Color.WHITE);
+							// onDestroy has cleared mLineChart when the answer comes after it.
+							if (mLineChart != null) {
+								setupChart(mLineChart, data1, Color.WHITE);
+							}
 
 							shapeLoadingDialog.dismiss();
 						} catch (JSONException e) {
@@ -564,6 +567,7 @@ public class Home2_Activity extends BaseActivity {
 		if (location!=null) {
 			location.StopLocation();
 		}
+		shapeLoadingDialog.dismiss();
 
 		super.onDestroy();
 	}

@@ -280,6 +280,8 @@ public class Setting_Music_Activity extends BaseActivity implements
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null,
 				MediaStore.Audio.Media.TITLE_KEY); // 更据歌名排序
 		List<String> mp3Infos = new ArrayList<String>();
+		// Paths of an earlier visit are dropped, so index i matches the titles listed now.
+		musicpath.clear();
 		// The cursor starts before the first row, so moveToNext comes before each read.
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToNext();
@@ -307,6 +309,7 @@ public class Setting_Music_Activity extends BaseActivity implements
 				musicpath.add(url);
 			}
 		}
+		cursor.close();
 		return mp3Infos;
 	}
 }

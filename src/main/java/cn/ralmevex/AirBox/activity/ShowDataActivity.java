@@ -36,6 +36,8 @@ public class ShowDataActivity extends FragmentActivity {
 	private String[] names = MyApplication.TITLE;//界面的显示字段
 
 	private String MAC;
+	/** The row whose measure is shown; initFirst shows row 0. */
+	private int selected;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,10 +122,14 @@ public class ShowDataActivity extends FragmentActivity {
 					.findViewById(R.id.rl_list);
 			TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
 			tv_name.setText(names[position]);
-			// Row 0 is marked gray to show the first entry, which initFirst loads.
-			if (position == 0) {
+			// The shown row is marked gray; a reused row for another position is cleared and
+			// passes its taps to the list.
+			if (position == selected) {
 				mView.setBackgroundColor(getResources().getColor(
 						R.color.gray_bg));
+			} else {
+				mView.setBackgroundColor(Color.WHITE);
+				mView.setClickable(false);
 			}
 			return view;
 		}
@@ -150,6 +156,7 @@ public class ShowDataActivity extends FragmentActivity {
 			// reach onItemClick. The other rows are made unclickable, so their taps pass to the
 			// list.
 			mView.setClickable(true);
+			selected = position;
 
 			Fragment fragment = new ItemFragment();
 			Bundle args = new Bundle();

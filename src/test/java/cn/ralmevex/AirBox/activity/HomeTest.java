@@ -70,6 +70,17 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void answerAfterLeavingIsShownWithoutTheChart() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("ADRESS", Context.MODE_PRIVATE)
+				.edit().putString("adress", "北京市").commit();
+		ActivityController<Home2_Activity> controller = Robolectric.buildActivity(Home2_Activity.class).create().start();
+		final Home2_Activity home = controller.get();
+		// the answer to onResume's request is handled only when await idles, after onDestroy
+		controller.resume().pause().stop().destroy();
+		await(() -> "64".contentEquals(home.pm25.getText()));
+	}
+
+	@Test
 	public void unknownCityLeavesValuesUnset() throws Exception {
 		final Home2_Activity home = openHome("火星").get();
 		final Dialog loading = ShadowDialog.getLatestDialog();

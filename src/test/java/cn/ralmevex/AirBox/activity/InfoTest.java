@@ -95,16 +95,16 @@ public class InfoTest extends AppTest {
 
 	@Test
 	public void phoneMusicListsOnlyMusicAndPlaysIt() throws Exception {
+		final MatrixCursor cursor = new MatrixCursor(new String[] { Media._ID, Media.TITLE, Media.ARTIST,
+				Media.DURATION, Media.SIZE, Media.DATA, Media.IS_MUSIC });
+		cursor.addRow(new Object[] { 1, "铃声", "", 1000, 10, "/sdcard/ring.mp3", 0 });
+		cursor.addRow(new Object[] { 2, "晨曲", "", 2000, 20, "/sdcard/morning.mp3", 1 });
 		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
 			public boolean onCreate() {
 				return true;
 			}
 
 			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-				MatrixCursor cursor = new MatrixCursor(new String[] { Media._ID, Media.TITLE, Media.ARTIST,
-						Media.DURATION, Media.SIZE, Media.DATA, Media.IS_MUSIC });
-				cursor.addRow(new Object[] { 1, "铃声", "", 1000, 10, "/sdcard/ring.mp3", 0 });
-				cursor.addRow(new Object[] { 2, "晨曲", "", 2000, 20, "/sdcard/morning.mp3", 1 });
 				return cursor;
 			}
 
@@ -127,6 +127,7 @@ public class InfoTest extends AppTest {
 		Setting_Music_Activity activity = openMusic();
 		activity.btn__phone_music.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cursor.isClosed());
 		assertEquals(1, activity.mListView.getCount());
 		assertEquals("晨曲", activity.mListView.getItemAtPosition(0));
 		choose(activity.mListView, 0);
