@@ -107,15 +107,15 @@ public class Home2_Activity extends BaseActivity {
 	 * X-axis labels for mLineChart, used in this order. getData cycles through them with i % 5, so
 	 * a count above five repeats them.
 	 */
-	protected String[] mMonths = new String[] {" 3", "5", "6", "4", "2" };
+	protected String[] mXLabels = new String[] {" 3", "5", "6", "4", "2" };
 	/**
 	 * Daily maxima for the first five forecast days, filled in onSuccess.
 	 */
-	protected float[] val1 = new float[5];
+	protected float[] maxTemps = new float[5];
 	/**
-	 * Daily minima, matching val1 by index.
+	 * Daily minima, matching maxTemps by index.
 	 */
-	protected float[] val2 = new float[5];
+	protected float[] minTemps = new float[5];
 	List<WeatherBean> list;
 	private Location location;
 	private ShapeLoadingDialog shapeLoadingDialog;
@@ -152,18 +152,18 @@ public class Home2_Activity extends BaseActivity {
 	}
 
 	/**
-	 * Must run before apiTest, which shows shapeLoadingDialog and appends to list.
+	 * Must run before loadWeather, which shows shapeLoadingDialog and appends to list.
 	 */
 	private void InitData() {
 		shapeLoadingDialog = new ShapeLoadingDialog(this);
 		shapeLoadingDialog.setLoadingText(getString(R.string.loading));
 		list = new ArrayList<WeatherBean>();
 		tv_adress.setText(CommonData.GETADRESS());
-		setData_Chart1_2();
+		setData_Chart1();
 		setData_Chart3();
 	}
 
-	private void setData_Chart1_2() {
+	private void setData_Chart1() {
 		// Chart1 gets its data and styling only in setupChart, once the forecast arrives.
 		mLineChart.setFocusable(false);
 	}
@@ -262,7 +262,7 @@ public class Home2_Activity extends BaseActivity {
 
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
-			xVals.add(mMonths[i % 5]);
+			xVals.add(mXLabels[i % 5]);
 		}
 		ArrayList<Entry> vals = new ArrayList<Entry>();
 		ArrayList<Entry> vals2 = new ArrayList<Entry>();
@@ -306,7 +306,7 @@ public class Home2_Activity extends BaseActivity {
 	 * Shows the loading dialog and fetches weather for city. The dialog is dismissed on error, on
 	 * completion, and at the end of onSuccess whether parsing finishes or throws JSONException.
 	 */
-	private void apiTest() {
+	private void loadWeather() {
 		shapeLoadingDialog.show();
 		Parameters para = new Parameters();
 		para.put("city", city);
@@ -322,16 +322,16 @@ public class Home2_Activity extends BaseActivity {
 							JSONObject object = new JSONObject(responseString);
 							JSONArray jsonArray = new JSONArray(
 									object.getString("HeWeather data service 3.0"));
-							JSONObject object1 = new JSONObject(jsonArray
+							JSONObject objweather = new JSONObject(jsonArray
 									.getJSONObject(0).toString());
 							JSONObject aqi = new JSONObject(
-									object1.getString("aqi"));
+									objweather.getString("aqi"));
 							JSONObject now = new JSONObject(
-									object1.getString("now"));
+									objweather.getString("now"));
 							JSONArray daily = new JSONArray(
-									object1.getString("daily_forecast"));
+									objweather.getString("daily_forecast"));
 							JSONObject objsuggestion = new JSONObject(
-									object1.getString("suggestion"));
+									objweather.getString("suggestion"));
 							JSONObject objcomf = new JSONObject(
 									objsuggestion.getString("comf"));
 							new JSONObject(
@@ -349,14 +349,14 @@ public class Home2_Activity extends BaseActivity {
 							
 							JSONObject objwind = new JSONObject(
 									now.getString("wind"));
-							JSONObject object2 = new JSONObject(aqi.getString("city"));
+							JSONObject objcity = new JSONObject(aqi.getString("city"));
 
 							// AQI maps to progress by integer division, e.g. aqi 87 gives progress
 							// 8.
-							mCircle.setProgress(Integer.parseInt(object2
+							mCircle.setProgress(Integer.parseInt(objcity
 									.getString("aqi")) / 10);
-							qlty.setText("PM2.5："+object2.getString("qlty"));
-							pm25.setText(object2.getString("pm25"));
+							qlty.setText("PM2.5："+objcity.getString("qlty"));
+							pm25.setText(objcity.getString("pm25"));
 							int int_tmp = Integer.parseInt(now.getString("tmp"));
 							int int_hum = Integer.parseInt(now.getString("hum"));
 							Integer.parseInt(objwind.getString("spd"));
@@ -397,12 +397,12 @@ public class Home2_Activity extends BaseActivity {
 
 							// 初始化y轴的值
 							for (int i = 0; i < 5; i++) {
-								val1[i] = Float.parseFloat(list.get(i).tmp.max);
-								val2[i] = Float.parseFloat(list.get(i).tmp.min);
+								maxTemps[i] = Float.parseFloat(list.get(i).tmp.max);
+								minTemps[i] = Float.parseFloat(list.get(i).tmp.min);
 							}
 
-							// Five points per line, labeled from mMonths.
-							LineData data1 = getData(5, 10f,val1,val2);
+							// Five points per line, labeled from mXLabels.
+							LineData data1 = getData(5, 10f,maxTemps,minTemps);
 							// onDestroy has cleared mLineChart when the answer comes after it.
 							if (mLineChart != null) {
 								setupChart(mLineChart, data1, Color.WHITE);
@@ -439,7 +439,7 @@ public class Home2_Activity extends BaseActivity {
 
 	/**
 	 * Five data sets of five random integers in 0..99 each, labeled with the weekday strings from
-	 * getMonths. cnt appears only in the set labels, e.g. cnt 1 gives "c11, (1)". d1 keeps the
+	 * getWeekdays. cnt appears only in the set labels, e.g. cnt 1 gives "c11, (1)". d1 keeps the
 	 * library's default color.
 	 */
 	private LineData generateDataLine(int cnt) {
@@ -515,14 +515,14 @@ public class Home2_Activity extends BaseActivity {
 		sets.add(d4);
 		sets.add(d5);
 
-		LineData cd = new LineData(getMonths(), sets);
+		LineData cd = new LineData(getWeekdays(), sets);
 		return cd;
 	}
 
 	/**
 	 * Exactly five labels, matching the five entries per set in generateDataLine.
 	 */
-	private ArrayList<String> getMonths() {
+	private ArrayList<String> getWeekdays() {
 
 		ArrayList<String> m = new ArrayList<String>();
 		m.add(getString(R.string.monday));
@@ -549,7 +549,7 @@ public class Home2_Activity extends BaseActivity {
 		city = CommonData.GETADRESS();
 		city = city.replace(getString(R.string.city), "");
 		tv_adress.setText(CommonData.GETADRESS());
-		apiTest();
+		loadWeather();
 		super.onResume();
 
 	}
@@ -573,7 +573,7 @@ public class Home2_Activity extends BaseActivity {
 	}
 	
 	
-	private void NormalDialogStyleTwo() {
+	private void showLocationNotice() {
 
 		final NormalDialog dialog = new NormalDialog(this);
 
@@ -612,7 +612,7 @@ public class Home2_Activity extends BaseActivity {
 					// Stops the lookup once an address has been saved.
 					activity.location.StopLocation();
 				} catch (Exception e) {
-					activity.NormalDialogStyleTwo();
+					activity.showLocationNotice();
 				}
 
 			}
