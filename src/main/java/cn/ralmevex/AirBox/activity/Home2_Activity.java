@@ -297,9 +297,7 @@ public class Home2_Activity extends BaseActivity {
 		dataSets.add(set2);
 
 		// create a data object with the datasets
-		LineData data = new LineData(xVals, dataSets);
-
-		return data;
+		return new LineData(xVals, dataSets);
 	}
 
 	/**
@@ -322,8 +320,7 @@ public class Home2_Activity extends BaseActivity {
 							JSONObject object = new JSONObject(responseString);
 							JSONArray jsonArray = new JSONArray(
 									object.getString("HeWeather data service 3.0"));
-							JSONObject objweather = new JSONObject(jsonArray
-									.getJSONObject(0).toString());
+							JSONObject objweather = jsonArray.getJSONObject(0);
 							JSONObject aqi = new JSONObject(
 									objweather.getString("aqi"));
 							JSONObject now = new JSONObject(
@@ -385,7 +382,7 @@ public class Home2_Activity extends BaseActivity {
 							for (int i = 0; i < daily.length(); i++) {
 								// Each day is turned back into a JSON string so Gson can map it
 								// onto WeatherBean.
-								str_daily = new JSONObject(daily.getJSONObject(i).toString()).toString();
+								str_daily = daily.getJSONObject(i).toString();
 								WeatherBean bean = gson.fromJson(str_daily,WeatherBean.class);
 								// Appends to list; onResume clears it before the next request.
 								list.add(bean);
@@ -515,8 +512,7 @@ public class Home2_Activity extends BaseActivity {
 		sets.add(d4);
 		sets.add(d5);
 
-		LineData cd = new LineData(getWeekdays(), sets);
-		return cd;
+		return new LineData(getWeekdays(), sets);
 	}
 
 	/**

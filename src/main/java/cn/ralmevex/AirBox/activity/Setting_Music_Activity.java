@@ -151,12 +151,12 @@ public class Setting_Music_Activity extends BaseActivity implements
 							// musicpath is filled by getMp3Infos alongside the titles shown for
 							// the phone tab.
 							mEditor.putString("MUSIC_PATH",
-									musicpath.get(position).toString()).commit();
+									musicpath.get(position)).commit();
 							mEditor.putString("music", "");
 							mEditor.putString("status", "PHONE");
 							mEditor.putInt("APPMUSIC", 1);
 							mEditor.commit();
-							mp.setDataSource(musicpath.get(position).toString());
+							mp.setDataSource(musicpath.get(position));
 							mp.prepare();
 							mp.start();
 						}

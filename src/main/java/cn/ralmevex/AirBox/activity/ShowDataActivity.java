@@ -118,9 +118,8 @@ public class ShowDataActivity extends FragmentActivity {
 			} else {
 				view = convertView;
 			}
-			RelativeLayout mView = (RelativeLayout) view
-					.findViewById(R.id.rl_list);
-			TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+			RelativeLayout mView = view.findViewById(R.id.rl_list);
+			TextView tv_name = view.findViewById(R.id.tv_name);
 			tv_name.setText(names[position]);
 			// The shown row is marked gray; a reused row for another position is cleared and
 			// passes its taps to the list.
