@@ -104,7 +104,7 @@ public class Home2_Activity extends BaseActivity {
 	@ViewInject(R.id.home2_trav)
 	TextView trav;
 	/**
-	 * X-axis labels for mLineChart, used in this order. getData cycles through them with i % 5, so
+	 * X-axis labels for mLineChart, used in this order. getData cycles through them, so
 	 * a count above five repeats them.
 	 */
 	protected String[] mXLabels = new String[] {" 3", "5", "6", "4", "2" };
@@ -262,7 +262,7 @@ public class Home2_Activity extends BaseActivity {
 
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
-			xVals.add(mXLabels[i % 5]);
+			xVals.add(mXLabels[i % mXLabels.length]);
 		}
 		ArrayList<Entry> vals = new ArrayList<Entry>();
 		ArrayList<Entry> vals2 = new ArrayList<Entry>();
